@@ -1,0 +1,9 @@
+// Stand-in for the ad network's SDK, which no registry here serves: loads answer "no ad".
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+}
