@@ -163,7 +163,7 @@ public class gamefragment extends Fragment {
                         cat_data.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // getString throws JSONException when a key is missing, which ends the
-                            // loop and skips the notify and spinner reset below.
+                            // loop and skips the notify below; the catch still ends the spinner.
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             category_data category_data1 = new category_data();
                             category_data1.setId(jsonObject.getString("id"));
@@ -183,6 +183,7 @@ public class gamefragment extends Fragment {
                         swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }
             }, new Response.ErrorListener() {
