@@ -1,5 +1,7 @@
 package com.caltevio;
 
+import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +92,8 @@ public class GamesTest extends AppHarness {
 
         Intent landscape = open(1);
         assertEquals(Webview_horizontal.class.getName(), landscape.getComponent().getClassName());
+        assertEquals(SCREEN_ORIENTATION_PORTRAIT, activity.getPackageManager().getActivityInfo(portrait.getComponent(), 0).screenOrientation);
+        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.getPackageManager().getActivityInfo(landscape.getComponent(), 0).screenOrientation);
         WebView web = Robolectric.buildActivity(Webview_horizontal.class, landscape).setup().get().findViewById(R.id.webview);
         assertEquals("https://gamelist.example/Chess", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());

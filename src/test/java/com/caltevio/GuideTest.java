@@ -64,6 +64,7 @@ public class GuideTest extends AppHarness {
         item.performClick();
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(position, intent.getIntExtra("pos", -1));
         assertEquals(question, intent.getStringExtra("que"));
         GuideDetailActivity detail = Robolectric.buildActivity(GuideDetailActivity.class, intent).setup().get();
