@@ -20,7 +20,7 @@ public class Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(Ad.this, new AdError("No fill"));
+                listener.onError(Ad.this, new AdError());
             }
         });
     }
