@@ -47,17 +47,35 @@ public class GamesTest extends AppHarness {
         assertEquals(1, spans.getSpanSize(0));
         assertEquals(2, spans.getSpanSize(1));
 
-        GameListHost.serve(list(CHESS));
-        refresh().setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh(), "mListener").onRefresh();
-        waitFor(() -> !refresh().isRefreshing());
+        swipe(list(CHESS));
         assertEquals("[Chess, Multiplayer]", texts(grid()).toString());
     }
 
     @Test
-    public void listMissingKeyEndsSpinner() throws Exception {
-        start(list(SNAKE.replace(",\"player\":\"1\"", "")));
+    public void listMissingKeyEndsSpinnerAndEmptiesGrid() throws Exception {
+        start(list(SNAKE));
+        swipe(list(SNAKE.replace(",\"player\":\"1\"", "")));
         assertFalse(refresh().isRefreshing());
+        assertEquals("[]", texts(grid()).toString());
+    }
+
+    @Test
+    public void listLongerThanBackgroundsScrollsToEnd() throws Exception {
+        String[] games = new String[33];
+        for (int i = 0; i < games.length; i++) {
+            games[i] = game("" + i, "G" + i, "1", "1");
+        }
+        start(list(games));
+        grid().scrollToPosition(32);
+        idle();
+        assertTrue(texts(grid()).contains("G32"));
+    }
+
+    private void swipe(String gameList) throws Exception {
+        GameListHost.serve(gameList);
+        refresh().setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh(), "mListener").onRefresh();
+        waitFor(() -> !refresh().isRefreshing());
     }
 
     @Test
@@ -80,6 +98,7 @@ public class GamesTest extends AppHarness {
         activity.findViewById(R.id.retry).performClick();
         waitFor(() -> grid().getChildCount() > 0);
         assertEquals("[Snake, 1 Player]", texts(grid()).toString());
+        assertFalse(error.isShown());
     }
 
     @Test

@@ -62,9 +62,10 @@ public class gamefragment extends Fragment {
     List<category_data> cat_data = new ArrayList<>();
 
     /**
-     * Binding indexes this array by position, so the list must hold no more items than it has
-     * entries (31). The bg4, bg5, bg5, bg4 cycle in two columns gives a checkerboard: row 0 is
-     * bg4|bg5, row 1 is bg5|bg4. That only holds while no full-width item shifts the columns.
+     * Binding indexes this array by position modulo its length (32, a whole number of cycles), so
+     * a list of any length gets a background. The bg4, bg5, bg5, bg4 cycle in two columns gives a
+     * checkerboard: row 0 is bg4|bg5, row 1 is bg5|bg4. That only holds while no full-width item
+     * shifts the columns.
      */
     int[] drwable = new int[]{
             R.drawable.bg4,
@@ -97,7 +98,8 @@ public class gamefragment extends Fragment {
             R.drawable.bg4,
             R.drawable.bg4,
             R.drawable.bg5,
-            R.drawable.bg5
+            R.drawable.bg5,
+            R.drawable.bg4
     };
 
     @Nullable
@@ -163,7 +165,7 @@ public class gamefragment extends Fragment {
                         cat_data.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // getString throws JSONException when a key is missing, which ends the
-                            // loop and skips the notify below; the catch still ends the spinner.
+                            // loop and skips the notify below; the catch notifies and ends the spinner.
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             category_data category_data1 = new category_data();
                             category_data1.setId(jsonObject.getString("id"));
@@ -181,8 +183,10 @@ public class gamefragment extends Fragment {
                         // with the complete list.
                         adpter.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
+                        error_view.setVisibility(View.GONE);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adpter.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -253,9 +257,9 @@ public class gamefragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull final category_adpter.View_holder holder, final int position) {
             holder.main_card.setVisibility(View.VISIBLE);
-            // Position indexes the background array directly, so the item count is bounded by its
+            // Position wraps around the background array, so the item count is not bounded by its
             // length.
-            holder.main_card.setBackgroundResource(drwable[position]);
+            holder.main_card.setBackgroundResource(drwable[position % drwable.length]);
             Glide.with(getContext()).load(cat_data.get(position).getCat_image()).placeholder(R.drawable.placeholder).into(holder.video_thumb);
             holder.title.setText(cat_data.get(position).getCat_name());
             holder.title.setSelected(true);
