@@ -105,8 +105,8 @@ public class guidefragment extends Fragment {
             langeditor.putBoolean("english", false);
         }
 
-        // Entries are appended, so the list must be empty here; reFresh clears it before the view
-        // is rebuilt.
+        // Entries are appended, so the list is emptied first, whatever rebuilt the view.
+        myList.clear();
         myList.add(getResources().getString(R.string.guide1));
         myList.add(getResources().getString(R.string.guide2));
         myList.add(getResources().getString(R.string.guide3));
