@@ -28,7 +28,7 @@ public class quizefragment extends Fragment {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     FButton startbtn;
-    public static TextView highscore1, totalgameplayed1, wingames1, avragescore1;
+    public TextView highscore1, totalgameplayed1, wingames1, avragescore1;
     private FrameLayout ads;
 
     public quizefragment() {
@@ -46,10 +46,9 @@ public class quizefragment extends Fragment {
                 int totalscore = preferences.getInt("totalscore", 0);
                 int totalplay = preferences.getInt("totalgameplayed", 0);
 
-                // Integer division drops the fraction before rounding, so 250 over 3 games shows
-                // 83. With no games played the division throws, and the catch leaves the average
-                // field as inflated.
-                int score = totalscore / totalplay;
+                // Rounds half up in integers, so 50 over 3 games shows 17. With no games played the
+                // division throws, and the catch leaves the average field as inflated.
+                int score = (totalscore * 2 + totalplay) / (totalplay * 2);
 
                 avragescore1.setText("" + Math.round(score));
             } catch (Exception e) {
@@ -85,7 +84,7 @@ public class quizefragment extends Fragment {
             int totalscore = preferences.getInt("totalscore", 0);
             int totalplay = preferences.getInt("totalgameplayed", 0);
 
-            int score = totalscore / totalplay;
+            int score = (totalscore * 2 + totalplay) / (totalplay * 2);
 
             avragescore1.setText("" + Math.round(score));
         } catch (Exception e) {
