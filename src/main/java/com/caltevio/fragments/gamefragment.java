@@ -165,7 +165,8 @@ public class gamefragment extends Fragment {
                         cat_data.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // getString throws JSONException when a key is missing, which ends the
-                            // loop and skips the notify below; the catch notifies and ends the spinner.
+                            // loop and skips the notify below; the catch notifies and ends the
+                            // spinner.
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             category_data category_data1 = new category_data();
                             category_data1.setId(jsonObject.getString("id"));
