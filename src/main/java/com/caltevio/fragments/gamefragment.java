@@ -171,9 +171,7 @@ public class gamefragment extends Fragment {
                             category_data category_data1 = new category_data();
                             category_data1.setId(jsonObject.getString("id"));
                             category_data1.setCat_name(jsonObject.getString("name"));
-                            // The "link" value is stored through setIs_live and later passed on as
-                            // "game_url".
-                            category_data1.setIs_live(jsonObject.getString("link"));
+                            category_data1.setLink(jsonObject.getString("link"));
                             category_data1.setBg(jsonObject.getString("bg"));
                             category_data1.setCat_image(jsonObject.getString("image"));
                             category_data1.setCat_tag(jsonObject.getString("type"));
@@ -308,12 +306,12 @@ public class gamefragment extends Fragment {
                     // Both receive the same two extras.
                     if (cat_data.get(position).getCat_tag().equalsIgnoreCase("1")){
                         Intent intent = new Intent(getContext(), Webviewptrait.class);
-                        intent.putExtra("game_url", cat_data.get(position).getIs_live());
+                        intent.putExtra("game_url", cat_data.get(position).getLink());
                         intent.putExtra("bg_color", cat_data.get(position).getBg());
                         ApplicationClass.showad_foursfully(getContext(), intent);
                     }else {
                         Intent intent = new Intent(getContext(), Webview_horizontal.class);
-                        intent.putExtra("game_url", cat_data.get(position).getIs_live());
+                        intent.putExtra("game_url", cat_data.get(position).getLink());
                         intent.putExtra("bg_color", cat_data.get(position).getBg());
                         ApplicationClass.showad_foursfully(getContext(), intent);
                     }

@@ -7,7 +7,7 @@ public class category_data {
 
     private String id;
     private String cat_name;
-    private String is_live;
+    private String link;
     private String bg;
     private String cat_image;
     private String cat_tag;
@@ -29,12 +29,12 @@ public class category_data {
         this.cat_name = cat_name;
     }
 
-    public String getIs_live() {
-        return is_live;
+    public String getLink() {
+        return link;
     }
 
-    public void setIs_live(String is_live) {
-        this.is_live = is_live;
+    public void setLink(String link) {
+        this.link = link;
     }
 
     public String getBg() {
