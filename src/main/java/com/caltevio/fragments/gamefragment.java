@@ -130,17 +130,17 @@ public class gamefragment extends Fragment {
 
         // Shows the spinner for the first load, since no swipe started it.
         swipeRefreshLayout.setRefreshing(true);
-        requestPostApi();
+        requestGameList();
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                requestPostApi();
+                requestGameList();
             }
         });
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestPostApi();
+                requestGameList();
             }
         });
         return view;
@@ -150,7 +150,7 @@ public class gamefragment extends Fragment {
      * Loads the list when a network is reported, otherwise shows the no-internet message. Swipe
      * and retry call this too, so every path must end the refreshing state.
      */
-    private void requestPostApi() {
+    private void requestGameList() {
         if (isNetworkAvailable()) {
             // For a GET, Volley sends no body, so the empty map from getParams adds nothing to the
             // request.
