@@ -249,8 +249,7 @@ public class gamefragment extends Fragment {
         @Override
         public category_adpter.View_holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.cat_itemview, parent, false);
-            category_adpter.View_holder viewHolder = new category_adpter.View_holder(view);
-            return viewHolder;
+            return new category_adpter.View_holder(view);
         }
 
         @Override

@@ -115,7 +115,7 @@ public class guidefragment extends Fragment {
         myList.add(getResources().getString(R.string.guide6));
         myList.add(getResources().getString(R.string.guide7));
 
-        RecyclerView faqlist = (RecyclerView) view.findViewById(R.id.product_list);
+        RecyclerView faqlist = view.findViewById(R.id.product_list);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
         faqlist.setLayoutManager(manager);
         faqlist.setHasFixedSize(true);

@@ -50,7 +50,7 @@ public class quizefragment extends Fragment {
                 // division throws, and the catch leaves the average field as inflated.
                 int score = (totalscore * 2 + totalplay) / (totalplay * 2);
 
-                avragescore1.setText("" + Math.round(score));
+                avragescore1.setText("" + score);
             } catch (Exception e) {
             }
         }
@@ -86,7 +86,7 @@ public class quizefragment extends Fragment {
 
             int score = (totalscore * 2 + totalplay) / (totalplay * 2);
 
-            avragescore1.setText("" + Math.round(score));
+            avragescore1.setText("" + score);
         } catch (Exception e) {
         }
 
